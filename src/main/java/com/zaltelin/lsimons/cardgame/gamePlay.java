@@ -403,12 +403,12 @@ public class gamePlay extends Activity {
 
 
                         // On the final turn no move-end listener is added. A pending black card is
-                        // used up here, as in updateScoreCards, when the card for turn - 1 is
-                        // active.
+                        // used up here, as in updateScoreCards, when the card for turn - 1 is not
+                        // revealed.
                         if (GameState.getInstance().turn < 10) {
                             sets[playerCount].addListener(new GamePlayMoveEndListener(this));
                         }
-                        else if (GameState.getInstance().supply[GameState.getInstance().turn-1].isActive())
+                        else if (!GameState.getInstance().supply[GameState.getInstance().turn-1].isRevealed())
                         {
                             if (!GameState.getInstance().blackPlayedBack ) {
                                 GameState.getInstance().lastBlack = null;

@@ -200,7 +200,7 @@ public class scoreboard extends Activity {
         }
 
         Button button = (Button) findViewById(R.id.startscreen2);
-        button.setOnClickListener(new StartScreen2ClickListener(this));
+        button.setOnClickListener(new StartScreenClickListener(this));
 
 
     }

@@ -1,0 +1,179 @@
+package com.zaltelin.lsimons.cardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 5 to 8: a deal, a trick, leaving a game and the end of a deal, on gamePlay. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTableTest {
+
+    GameState state = GameState.getInstance();
+
+    /** A new game as the start screen's Play leaves it, with you to move and the intro unseen. */
+    @Before
+    public void newGame() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.play).performClick();
+        state.currentPlayer = 0;
+        state.leader = 0;
+        state.showIntro = true;
+        state.animationDone = true;
+        state.animationRunning = false;
+    }
+
+    gamePlay deal() {
+        gamePlay play = Robolectric.buildActivity(gamePlay.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return play;
+    }
+
+    View view(gamePlay play, String name) {
+        return play.findViewById(play.getResources().getIdentifier(name, "id", play.getPackageName()));
+    }
+
+    @Test
+    public void firstDealDealsSortedHandsAndShowsTheRulesBeforeTheHand() {
+        gamePlay play = deal();
+
+        for (int i = 0; i < 12; i++) {
+            assertSame(state.deck.cards[i], state.supply[i]);
+        }
+        for (int seat = 0; seat < 4; seat++) {
+            List<Card> dealt = Arrays.asList(state.deck.cards).subList(12 + seat * 10, 22 + seat * 10);
+            for (int i = 1; i < 11; i++) {
+                assertTrue(dealt.contains(state.players[seat].hand[i]));
+                if (i > 1) {
+                    assertTrue(state.players[seat].hand[i - 1].getValue() <= state.players[seat].hand[i].getValue());
+                }
+            }
+        }
+        assertEquals(View.VISIBLE, play.findViewById(R.id.shortrulestext).getVisibility());
+        assertEquals(View.INVISIBLE, view(play, "card1").getVisibility());
+
+        play.findViewById(R.id.playthegame).performClick();
+        assertEquals(View.GONE, play.findViewById(R.id.shortrulestext).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.playthegame).getVisibility());
+        for (int i = 1; i < 11; i++) {
+            ImageView card = (ImageView) view(play, "card" + i);
+            Card handCard = state.players[0].hand[i];
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals(play.getResources().getIdentifier(handCard.getColour() + handCard.getName(), "drawable", play.getPackageName()),
+                    shadowOf(card.getDrawable()).getCreatedFromResId());
+            assertEquals(Math.round(play.totalX / 16.0F), card.getLayoutParams().width);
+        }
+    }
+
+    @Test
+    public void laterDealLetsTheComputerSeatsOpenWhenOneMovesFirst() {
+        deal();
+        state.dealStage = 2;
+        state.currentPlayer = 2;
+        state.showIntro = false;
+
+        gamePlay play = deal();
+        assertEquals(0, state.getCurrentPlayer());
+        assertEquals(2, state.loop);
+        assertEquals(View.INVISIBLE, view(play, "play1").getVisibility());
+        assertEquals(View.VISIBLE, view(play, "play2").getVisibility());
+        assertEquals(View.VISIBLE, view(play, "play3").getVisibility());
+        assertEquals(View.VISIBLE, view(play, "card1").getVisibility());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(state.animationDone);
+    }
+
+    @Test
+    public void trickGoesToTheHighestCardWhoseSeatTakesTheSupplyCardIntoItsScoreStrip() {
+        gamePlay play = deal();
+        play.findViewById(R.id.playthegame).performClick();
+        Card supply = new Card("white", "4", 4);
+        state.supply[0] = supply;
+        state.players[0].hand[10] = new Card("white", "10", 10);
+        for (int seat = 1; seat < 4; seat++) {
+            for (int i = 1; i < 11; i++) {
+                state.players[seat].hand[i] = new Card("white", Integer.toString(i % 9 + 1), i % 9 + 1);
+            }
+        }
+
+        view(play, "card10").performClick();
+        assertEquals(1, state.turn);
+        assertEquals(0, state.leader);
+        assertEquals(0, state.getCurrentPlayer());
+        for (int seat = 1; seat < 4; seat++) {
+            assertEquals(View.VISIBLE, view(play, "play" + seat).getVisibility());
+            int played = 0;
+            for (int i = 1; i < 11; i++) {
+                played += state.players[seat].hand[i].isPlayed() ? 1 : 0;
+            }
+            assertEquals(1, played);
+        }
+        // While the cards still move, a tap does nothing.
+        view(play, "card9").performClick();
+        assertEquals(1, state.turn);
+        assertEquals(0, state.loop);
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(4, state.players[0].getScore());
+        ImageView taken = (ImageView) view(play, "scorecard1");
+        assertEquals(View.VISIBLE, taken.getVisibility());
+        assertEquals(R.id.scoreContactBadge0, ((ConstraintLayout.LayoutParams) taken.getLayoutParams()).leftToRight);
+        assertEquals(R.id.scorecard1, ((ConstraintLayout.LayoutParams) view(play, "scoreContactBadge1").getLayoutParams()).leftToRight);
+        assertTrue(state.animationDone);
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheGame() {
+        gamePlay play = deal();
+
+        play.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(play.isFinishing());
+
+        play.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void tenthTrickBooksEverySeatsDealAndOpensTheScoreboard() {
+        gamePlay play = deal();
+        play.findViewById(R.id.playthegame).performClick();
+
+        for (int i = 1; i < 11; i++) {
+            view(play, "card" + i).performClick();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        }
+        assertEquals(2, state.dealStage);
+        assertEquals(0, state.turn);
+        for (int seat = 0; seat < 4; seat++) {
+            Player player = state.players[seat];
+            assertNotNull(player.getScoreLabel(1));
+            assertEquals(Integer.toString(player.getTotal()), player.getScoreLabel(1).replace("*", ""));
+        }
+        assertTrue(play.isFinishing());
+        assertEquals(scoreboard.class.getName(), StartScreensTest.next(play));
+    }
+}
