@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.constraint.ConstraintLayout;
@@ -140,21 +141,24 @@ public class GameTableTest {
         assertTrue(state.animationDone);
     }
 
-    @Test
-    public void backAsksBeforeLeavingTheGame() {
-        gamePlay play = deal();
-
-        play.onBackPressed();
+    /** Back shows the confirm dialog: No closes it and stays, Yes leaves. */
+    static void assertBackAsksFirst(Activity activity) {
+        activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertFalse(play.isFinishing());
+        assertFalse(activity.isFinishing());
 
-        play.onBackPressed();
+        activity.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(play.isFinishing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheGame() {
+        assertBackAsksFirst(deal());
     }
 
     @Test

@@ -1,12 +1,9 @@
 package com.zaltelin.lsimons.cardgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 9 and 10: the scoreboard after a deal, the special card and the next deal. */
@@ -123,18 +119,7 @@ public class ScoreboardTest {
     public void scoreboardBackAsksFirst() {
         bookDeal(2, new int[] {5, 20, 12, 8}, new int[] {0, 0, 0, 0});
         scoreboard board = Robolectric.buildActivity(scoreboard.class).setup().get();
-
-        board.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-        assertFalse(board.isFinishing());
-
-        board.onBackPressed();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(board.isFinishing());
+        GameTableTest.assertBackAsksFirst(board);
     }
 
     @Test
