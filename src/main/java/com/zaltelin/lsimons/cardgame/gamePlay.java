@@ -89,7 +89,7 @@ public class gamePlay extends Activity {
         if (GameState.getInstance().lastBlack != null && !GameState.getInstance().blackPlayedBack )
         {
 
-            lastBlackId = getResources().getIdentifier("blackplayed", "id", getPackageName());
+            lastBlackId = getResources().getIdentifier("blackplayed" + GameState.getInstance().turn, "id", getPackageName());
             GameState.getInstance().lastBlack.showOn((ImageView) findViewById(lastBlackId));
             ((ImageView) findViewById(lastBlackId)).setVisibility(View.VISIBLE);
         }

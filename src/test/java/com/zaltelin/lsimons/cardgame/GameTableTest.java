@@ -141,6 +141,42 @@ public class GameTableTest {
         assertTrue(state.animationDone);
     }
 
+    /** Plays a trick that your white 10 wins, with seat 1 holding only the given black card. */
+    void trickWithBlack(gamePlay play, int card, String black, int value) {
+        state.supply[state.turn] = new Card("white", "3", 3);
+        state.players[0].hand[card] = new Card("white", "10", 10);
+        for (int seat = 1; seat < 4; seat++) {
+            for (int i = 1; i < 11; i++) {
+                state.players[seat].hand[i] = seat == 1 ? new Card("black", black, value) : new Card("white", "1", 1);
+            }
+        }
+        view(play, "card" + card).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
+
+    int leftOf(gamePlay play, int id) {
+        return ((ConstraintLayout.LayoutParams) play.findViewById(id).getLayoutParams()).leftToRight;
+    }
+
+    @Test
+    public void eachPendingBlackCardKeepsItsOwnPlaceInTheLeadersRow() {
+        gamePlay play = deal();
+        play.findViewById(R.id.playthegame).performClick();
+
+        trickWithBlack(play, 10, "5", 5);
+        assertEquals(8, state.players[0].getScore());
+        trickWithBlack(play, 9, "200", 200);
+        assertEquals(22, state.players[0].getScore());
+
+        assertEquals(R.id.blackplayed2, leftOf(play, R.id.scoreContactBadge1));
+        assertEquals(R.id.scorecard2, leftOf(play, R.id.blackplayed2));
+        assertEquals(R.id.scorecard1, leftOf(play, R.id.scorecard2));
+        assertEquals(R.id.blackplayed1, leftOf(play, R.id.scorecard1));
+        assertEquals(R.id.scoreContactBadge0, leftOf(play, R.id.blackplayed1));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.blackplayed1).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.blackplayed2).getVisibility());
+    }
+
     /** Back shows the confirm dialog: No closes it and stays, Yes leaves. */
     static void assertBackAsksFirst(Activity activity) {
         activity.onBackPressed();
