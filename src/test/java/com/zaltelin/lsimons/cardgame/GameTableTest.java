@@ -52,6 +52,11 @@ public class GameTableTest {
         return play.findViewById(play.getResources().getIdentifier(name, "id", play.getPackageName()));
     }
 
+    /** The view that the given view is chained after, on its left. */
+    int leftOf(gamePlay play, int id) {
+        return ((ConstraintLayout.LayoutParams) play.findViewById(id).getLayoutParams()).leftToRight;
+    }
+
     @Test
     public void firstDealDealsSortedHandsAndShowsTheRulesBeforeTheHand() {
         gamePlay play = deal();
@@ -136,8 +141,8 @@ public class GameTableTest {
         assertEquals(4, state.players[0].getScore());
         ImageView taken = (ImageView) view(play, "scorecard1");
         assertEquals(View.VISIBLE, taken.getVisibility());
-        assertEquals(R.id.scoreContactBadge0, ((ConstraintLayout.LayoutParams) taken.getLayoutParams()).leftToRight);
-        assertEquals(R.id.scorecard1, ((ConstraintLayout.LayoutParams) view(play, "scoreContactBadge1").getLayoutParams()).leftToRight);
+        assertEquals(R.id.scoreContactBadge0, leftOf(play, R.id.scorecard1));
+        assertEquals(R.id.scorecard1, leftOf(play, R.id.scoreContactBadge1));
         assertTrue(state.animationDone);
     }
 
@@ -152,10 +157,6 @@ public class GameTableTest {
         }
         view(play, "card" + card).performClick();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-    }
-
-    int leftOf(gamePlay play, int id) {
-        return ((ConstraintLayout.LayoutParams) play.findViewById(id).getLayoutParams()).leftToRight;
     }
 
     @Test
