@@ -443,9 +443,9 @@ public class gamePlay extends Activity {
             // starting values.
             if (GameState.getInstance().turn == 10) {
                 // Mark the hand cards unplayed for the next deal
-                for (; cardNumber < 11; cardNumber++)
+                for (cardNumber = 1; cardNumber < 11; cardNumber++)
                     for (int j = 0; j < playerCount; j++) {
-                        GameState.getInstance().players[j].hand[1].markUnplayed();
+                        GameState.getInstance().players[j].hand[cardNumber].markUnplayed();
 
                     }
                 GameState.getInstance().dealStage++;

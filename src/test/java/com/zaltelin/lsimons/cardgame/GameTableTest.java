@@ -213,6 +213,9 @@ public class GameTableTest {
             Player player = state.players[seat];
             assertNotNull(player.getScoreLabel(1));
             assertEquals(Integer.toString(player.getTotal()), player.getScoreLabel(1).replace("*", ""));
+            for (int i = 1; i < 11; i++) {
+                assertFalse(player.hand[i].isPlayed());
+            }
         }
         assertTrue(play.isFinishing());
         assertEquals(scoreboard.class.getName(), StartScreensTest.next(play));
