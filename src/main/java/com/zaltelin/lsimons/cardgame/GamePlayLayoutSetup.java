@@ -227,10 +227,10 @@ class GamePlayLayoutSetup implements Runnable {
                 temp.showOn((ImageView) play.findViewById(rID));
                 //set animation parameters
                 xAnimator[GameState.getInstance().getCurrentPlayer()] =
-                        ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].width);
+                        ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
 
                 yAnimator[GameState.getInstance().getCurrentPlayer()] =
-                        ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].height);
+                        ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
                 animatorSet[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
                 // Each play takes 600 ms. The plays run in sequence, so three opponent plays take
                 // 1.8 s.

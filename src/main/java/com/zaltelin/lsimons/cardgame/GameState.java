@@ -85,7 +85,7 @@ public class GameState {
      * The deck layout is cards 0..11 for the supply and 12+10i..21+10i for player i, so six
      * players need 72 cards. Each hand is sorted ascending by value before it is handed over.
      */
-    public void startGame(int playerCount, float [] xpositions, float [] ypositions , float [] widths , float[] lenghts) {
+    public void startGame(int playerCount, float [] xpositions, float [] ypositions , float [] xtargets , float[] ytargets) {
         this.playerCount = playerCount;
 
         //populate the deck
@@ -128,7 +128,7 @@ public class GameState {
             // The first deal creates the players. Later deals reuse them, reset the score and
             // refill the hand.
             if (dealStage==1) {
-                players[i] = new Player("You",1,1,i,playerHand , xpositions[i] ,ypositions[i] ,widths[i], lenghts[i]);
+                players[i] = new Player("You",1,1,i,playerHand , xpositions[i] ,ypositions[i] ,xtargets[i], ytargets[i]);
             }
             else {
                 players[i].resetScore();

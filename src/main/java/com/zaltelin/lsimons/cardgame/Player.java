@@ -28,10 +28,10 @@ public class Player {
 
     public float posX = 0;
     public float posY = 0;
-    public float width = 0;
-    public float height = 0;
+    public float targetX = 0;
+    public float targetY = 0;
 
-    public Player(String name, int kind,int seat, int index, Card [] gameHand, float posX, float posY, float width, float height) {
+    public Player(String name, int kind,int seat, int index, Card [] gameHand, float posX, float posY, float targetX, float targetY) {
 
         //Initializing varibles
         this.kind = kind;
@@ -41,8 +41,8 @@ public class Player {
         this.avatarName ="guy"+index;
         this.posX = posX;
         this.posY = posY;
-        this.width = width;
-        this.height = height;
+        this.targetX = targetX;
+        this.targetY = targetY;
 
         //Initializing hands
         for (int i = 1; i < handSize + 1; i++) {

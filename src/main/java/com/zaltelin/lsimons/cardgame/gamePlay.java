@@ -263,10 +263,10 @@ public class gamePlay extends Activity {
                 GameState.getInstance().zeroBlackSeen = true;
             }
 
-            // Single-value animators run from the view's current position. A seat's width/height
-            // act as its spot on the table, where its card ends and where collection starts.
-            OxAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].width);
-            OyAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].height);
+            // Single-value animators run from the view's current position. A seat's target is its
+            // spot on the table, where its card ends and where collection starts.
+            OxAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
+            OyAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
 
 
             //Set total animation Set
@@ -307,8 +307,8 @@ public class gamePlay extends Activity {
                 for (int i=0; i < playerCount; i++)
                 {
                     // Target is the leader's posX*4 - 1000. For example, posX 300 gives 200.
-                    OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].width, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                    OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].height, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                    OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                    OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
                     sets[i] = new AnimatorSet();
                     sets[i].playTogether(OxAnimation[i], OyAnimation[i]);
 
@@ -364,8 +364,8 @@ public class gamePlay extends Activity {
                     compCard.showOn((ImageView) findViewById(idCard));
 
 
-                    OxAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].width);
-                    OyAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].height);
+                    OxAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
+                    OyAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
 
                     cardsets[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
 
@@ -385,8 +385,8 @@ public class gamePlay extends Activity {
 
                         for (int i=0; i < playerCount; i++)
                         {
-                            OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].width, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                            OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].height, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                            OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                            OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
                             sets[i] = new AnimatorSet();
                             sets[i].playTogether(OxAnimation[i], OyAnimation[i]);
 
