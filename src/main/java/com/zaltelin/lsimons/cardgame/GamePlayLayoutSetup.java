@@ -138,9 +138,8 @@ class GamePlayLayoutSetup implements Runnable {
                 name = GameState.getInstance().players[0].hand[ii].getColour() + GameState.getInstance().players[0].hand[ii].getName();
                 int hID = play.getResources().getIdentifier(name, "drawable", play.getPackageName());
                 GameState.getInstance().players[0].hand[ii].setImageRes(hID);
-                // play.errorMessage holds the view id name here, for example "card3".
-                play.errorMessage = "card" + ii;
-                int crID = play.getResources().getIdentifier(play.errorMessage, "id", play.getPackageName());
+                play.cardViewName = "card" + ii;
+                int crID = play.getResources().getIdentifier(play.cardViewName, "id", play.getPackageName());
                 GameState.getInstance().players[0].hand[ii].showOn((ImageView) play.findViewById(crID));
                 Log.d("ff", "en de waarde vd kaart: " + GameState.getInstance().players[0].hand[ii].getValue());
 
@@ -168,8 +167,8 @@ class GamePlayLayoutSetup implements Runnable {
         if (GameState.getInstance().showIntro) {
 
             for (int i = 1; i < 11; i++) {
-                play.errorMessage = "card" + i;
-                int rID = play.getResources().getIdentifier(play.errorMessage, "id", play.getPackageName());
+                play.cardViewName = "card" + i;
+                int rID = play.getResources().getIdentifier(play.cardViewName, "id", play.getPackageName());
 
                 ImageView card = (ImageView) play.findViewById(rID);
                 card.setVisibility(View.INVISIBLE);

@@ -8,11 +8,11 @@ import android.animation.Animator;
  */
 class GamePlayMoveEndListener implements Animator.AnimatorListener {
     final gamePlay play;
-    int savedState;
+    int savedLeader;
 
     GamePlayMoveEndListener(gamePlay play) {
         this.play = play;
-        savedState = GameState.getInstance().leader;
+        savedLeader = GameState.getInstance().leader;
     }
 
     @Override
@@ -24,7 +24,7 @@ class GamePlayMoveEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // turn has already advanced here, so turn must be at least 1.
         if (!GameState.getInstance().supply[GameState.getInstance().turn - 1].isRevealed()) {
-            play.updateScoreCards(savedState);
+            play.updateScoreCards(savedLeader);
         } else {
             if (!GameState.getInstance().blackPlayedBack) {
                 GameState.getInstance().lastBlack = null;

@@ -7,11 +7,11 @@ import android.animation.Animator;
  */
 class GamePlayRoundEndListener implements Animator.AnimatorListener {
     final gamePlay play;
-    int savedState;
+    int savedLeader;
 
     GamePlayRoundEndListener(gamePlay play) {
         this.play = play;
-        savedState = GameState.getInstance().leader;
+        savedLeader = GameState.getInstance().leader;
     }
 
     @Override

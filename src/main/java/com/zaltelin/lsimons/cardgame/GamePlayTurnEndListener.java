@@ -8,11 +8,11 @@ import android.animation.Animator;
  */
 class GamePlayTurnEndListener implements Animator.AnimatorListener {
     final gamePlay play;
-    int savedState;
+    int savedLeader;
 
     GamePlayTurnEndListener(gamePlay play) {
         this.play = play;
-        savedState = GameState.getInstance().leader;
+        savedLeader = GameState.getInstance().leader;
     }
 
     @Override
@@ -28,7 +28,7 @@ class GamePlayTurnEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         //check if we need to update the scoreboard
         if (!GameState.getInstance().supply[GameState.getInstance().turn - 1].isRevealed()) {
-            play.updateScoreCards(savedState);
+            play.updateScoreCards(savedLeader);
         } else {
             //only reset last black when the hidden card was not played
             //because the black played was zeroed...

@@ -21,10 +21,10 @@ class ResetClickListener implements View.OnClickListener {
         holder.play.textView.setVisibility(View.GONE);
         for (int i = 1; i < 11; i++) {
 
-            // errorMessage is reused for each view name, so after the loop it holds "card10".
-            holder.play.errorMessage = "card" + i;
+            // cardViewName is reused for each view name, so after the loop it holds "card10".
+            holder.play.cardViewName = "card" + i;
             Resources resources = holder.play.getResources();
-            int cardResID = resources.getIdentifier(holder.play.errorMessage, "id", holder.play.getPackageName());
+            int cardResID = resources.getIdentifier(holder.play.cardViewName, "id", holder.play.getPackageName());
             ImageView newImageComponent = holder.play.findViewById(cardResID);
             newImageComponent.setVisibility(View.VISIBLE);
         }

@@ -62,7 +62,7 @@ public class gamePlay extends Activity {
 
 
 
-    String errorMessage = "error";
+    String cardViewName;
 
     /**
      * Calls the base back handling directly, so it skips the confirmation dialog that the override
