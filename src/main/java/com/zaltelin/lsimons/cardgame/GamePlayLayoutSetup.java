@@ -134,14 +134,14 @@ class GamePlayLayoutSetup implements Runnable {
             //set the resID for each card
             if (i > 11 && i < 22) {
                 //cards 12 to 21 of the deck map onto the player's hand slots 1 to 10
-                int ii = i + 1 - 12;
-                name = GameState.getInstance().players[0].hand[ii].getColour() + GameState.getInstance().players[0].hand[ii].getName();
+                int handSlot = i + 1 - 12;
+                name = GameState.getInstance().players[0].hand[handSlot].getColour() + GameState.getInstance().players[0].hand[handSlot].getName();
                 int hID = play.getResources().getIdentifier(name, "drawable", play.getPackageName());
-                GameState.getInstance().players[0].hand[ii].setImageRes(hID);
-                play.cardViewName = "card" + ii;
+                GameState.getInstance().players[0].hand[handSlot].setImageRes(hID);
+                play.cardViewName = "card" + handSlot;
                 int crID = play.getResources().getIdentifier(play.cardViewName, "id", play.getPackageName());
-                GameState.getInstance().players[0].hand[ii].showOn((ImageView) play.findViewById(crID));
-                Log.d("ff", "en de waarde vd kaart: " + GameState.getInstance().players[0].hand[ii].getValue());
+                GameState.getInstance().players[0].hand[handSlot].showOn((ImageView) play.findViewById(crID));
+                Log.d("ff", "en de waarde vd kaart: " + GameState.getInstance().players[0].hand[handSlot].getValue());
 
             } else {
                 GameState.getInstance().deck.cards[i].setImageRes(rID);
@@ -150,14 +150,14 @@ class GamePlayLayoutSetup implements Runnable {
         }
 
 
-        int yzRID = play.getResources().getIdentifier("blackCardView", "id", play.getPackageName());
+        int blackRID = play.getResources().getIdentifier("blackCardView", "id", play.getPackageName());
         //origin X and Y are taken from the black supply card
-        ImageView yz = (ImageView) play.findViewById(yzRID);
-        play.originX = yz.getLeft();
-        play.originY = yz.getTop();
+        ImageView blackImage = (ImageView) play.findViewById(blackRID);
+        play.originX = blackImage.getLeft();
+        play.originY = blackImage.getTop();
 
         //put black in the right place
-        GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) play.findViewById(yzRID));
+        GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) play.findViewById(blackRID));
 
 
         GameState.getInstance().checkZeroBlack();
@@ -196,19 +196,19 @@ class GamePlayLayoutSetup implements Runnable {
 
             //one turn
             //per turn a player will play a card
-            int tI = 0;
+            int slot = 0;
             // Eight slots, indexed by seat + phase * 4, so two phases of four seats. Slots of
             // seats that do not play stay as empty sets.
             AnimatorSet[] loopSet = new AnimatorSet[8];
             do {
-                loopSet[tI++] = new AnimatorSet();
+                loopSet[slot++] = new AnimatorSet();
 
-            } while (tI < 8);
+            } while (slot < 8);
 
             do {
 
                 GameState.getInstance().animationRunning = true;
-                Card temp = GameState.getInstance().playTurn();
+                Card compCard = GameState.getInstance().playTurn();
                 // The direction picks the row of play views. Seat 2 in direction 1 gives play6.
                 // Only direction 0 or 1 names an existing view.
                 int n = GameState.getInstance().getCurrentPlayer() + GameState.getInstance().direction * 4;
@@ -223,7 +223,7 @@ class GamePlayLayoutSetup implements Runnable {
                 play.cardViews[GameState.getInstance().getCurrentPlayer()].setY(3000);
                 play.cardViews[GameState.getInstance().getCurrentPlayer()].setVisibility(View.VISIBLE);
                 //assign the card to this imageview
-                temp.showOn((ImageView) play.findViewById(rID));
+                compCard.showOn((ImageView) play.findViewById(rID));
                 //set animation parameters
                 xAnimator[GameState.getInstance().getCurrentPlayer()] =
                         ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);

@@ -16,8 +16,8 @@ class ScoreTableClickListener implements DialogInterface.OnClickListener {
         // If starting the score table throws, a view intent for a fixed web page is started
         // instead.
         try {
-            Intent scorettable = new Intent(activity, com.zaltelin.lsimons.cardgame.scoretable.class);
-            activity.startActivity(scorettable);
+            Intent scoretableIntent = new Intent(activity, scoretable.class);
+            activity.startActivity(scoretableIntent);
         }
         catch (Exception ex)
         {

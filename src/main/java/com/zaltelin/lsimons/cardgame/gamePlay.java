@@ -170,8 +170,8 @@ public class gamePlay extends Activity {
 
             GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) findViewById(idName));
 
-            ObjectAnimator OxAnimation[] = new ObjectAnimator[5];
-            ObjectAnimator OyAnimation[] = new ObjectAnimator[5];
+            ObjectAnimator[] xAnimator = new ObjectAnimator[5];
+            ObjectAnimator[] yAnimator = new ObjectAnimator[5];
 
             // Hand index matches the view number, for example card3 -> hand[3]. Any other view
             // leaves it 0.
@@ -265,15 +265,15 @@ public class gamePlay extends Activity {
 
             // Single-value animators run from the view's current position. A seat's target is its
             // spot on the table, where its card ends and where collection starts.
-            OxAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
-            OyAnimation[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
+            xAnimator[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
+            yAnimator[0] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
 
 
             //Set total animation Set
 
             AnimatorSet[] cardsets = new AnimatorSet[playerCount];
             cardsets[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
-            cardsets[GameState.getInstance().getCurrentPlayer()].playTogether(OxAnimation[GameState.getInstance().getCurrentPlayer()], OyAnimation[GameState.getInstance().getCurrentPlayer()]);
+            cardsets[GameState.getInstance().getCurrentPlayer()].playTogether(xAnimator[GameState.getInstance().getCurrentPlayer()], yAnimator[GameState.getInstance().getCurrentPlayer()]);
 
             AnimatorSet roundSet = new AnimatorSet();
 
@@ -307,10 +307,10 @@ public class gamePlay extends Activity {
                 for (int i=0; i < playerCount; i++)
                 {
                     // Target is the leader's posX*4 - 1000. For example, posX 300 gives 200.
-                    OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                    OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                    xAnimator[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                    yAnimator[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
                     sets[i] = new AnimatorSet();
-                    sets[i].playTogether(OxAnimation[i], OyAnimation[i]);
+                    sets[i].playTogether(xAnimator[i], yAnimator[i]);
 
 
                 }
@@ -318,14 +318,14 @@ public class gamePlay extends Activity {
                 ImageView bImageView = ((ImageView) findViewById(R.id.blackCardView));
                 sets[playerCount] = new AnimatorSet();
 
-                OxAnimation[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                OyAnimation[playerCount] = ObjectAnimator.ofFloat(bImageView, "y", GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
-                sets[playerCount].playTogether(OxAnimation[playerCount], OyAnimation[playerCount]);
+                xAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                yAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "y", GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                sets[playerCount].playTogether(xAnimator[playerCount], yAnimator[playerCount]);
 
                 // The turn-end listener is attached only before turn 10. The last turn is handled
                 // in the turn == 10 block.
                 if (GameState.getInstance().turn < 10) {
-                    OyAnimation[playerCount].addListener(new GamePlayTurnEndListener(this));
+                    yAnimator[playerCount].addListener(new GamePlayTurnEndListener(this));
                 }
 
 
@@ -364,13 +364,13 @@ public class gamePlay extends Activity {
                     compCard.showOn((ImageView) findViewById(idCard));
 
 
-                    OxAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
-                    OyAnimation[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
+                    xAnimator[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
+                    yAnimator[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "y", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posY, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetY);
 
                     cardsets[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
 
                     cardsets[GameState.getInstance().getCurrentPlayer()].setDuration((long)600);
-                    cardsets[GameState.getInstance().getCurrentPlayer()].playTogether(OxAnimation[GameState.getInstance().getCurrentPlayer()], OyAnimation[GameState.getInstance().getCurrentPlayer()]);
+                    cardsets[GameState.getInstance().getCurrentPlayer()].playTogether(xAnimator[GameState.getInstance().getCurrentPlayer()], yAnimator[GameState.getInstance().getCurrentPlayer()]);
 
                     // phase picks the group of four slots. With phase 1, seat 2 goes to slot 6.
                     trickSets[GameState.getInstance().getCurrentPlayer() + GameState.getInstance().phase*4] = cardsets[GameState.getInstance().getCurrentPlayer()];
@@ -385,10 +385,10 @@ public class gamePlay extends Activity {
 
                         for (int i=0; i < playerCount; i++)
                         {
-                            OxAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                            OyAnimation[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                            xAnimator[i] = ObjectAnimator.ofFloat(cardViews[i], "x", GameState.getInstance().players[i].targetX, GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                            yAnimator[i] = ObjectAnimator.ofFloat(cardViews[i], "y", GameState.getInstance().players[i].targetY, GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
                             sets[i] = new AnimatorSet();
-                            sets[i].playTogether(OxAnimation[i], OyAnimation[i]);
+                            sets[i].playTogether(xAnimator[i], yAnimator[i]);
 
 
                         }
@@ -396,9 +396,9 @@ public class gamePlay extends Activity {
                         ImageView bImageView = ((ImageView) findViewById(R.id.blackCardView));
                         sets[playerCount] = new AnimatorSet();
 
-                        OxAnimation[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
-                        OyAnimation[playerCount] = ObjectAnimator.ofFloat(bImageView, "y", GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
-                        sets[playerCount].playTogether(OxAnimation[playerCount], OyAnimation[playerCount]);
+                        xAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
+                        yAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "y", GameState.getInstance().players[GameState.getInstance().leader].posY*4 - 1000);
+                        sets[playerCount].playTogether(xAnimator[playerCount], yAnimator[playerCount]);
 
 
 

@@ -49,8 +49,8 @@ public class scoretable extends Activity {
                 editText = ((EditText) findViewById(resID));
                 // Each cell's background must be a ColorDrawable, or this cast throws
                 // ClassCastException. The colour is saved per cell for its long-click listener.
-                ColorDrawable ColorDrawable = ((ColorDrawable) editText.getBackground());
-                savedColour = ColorDrawable.getColor();
+                ColorDrawable background = ((ColorDrawable) editText.getBackground());
+                savedColour = background.getColor();
 
                 editText.setOnLongClickListener(new ScoreCellLongClickListener(this, savedColour));
 
