@@ -94,7 +94,7 @@ public class Player {
     }
 
     /**
-     * Picks the card to play and marks it played. alternateV is the stake: the current card is
+     * Picks the card to play and marks it played. The stake: the current card is
      * valued as in takePenalty, then a normal last card adds its value (or replaces the stake with
      * twice its value when the current card is over 100), a zero last card subtracts 5, and a last
      * card over 100 doubles the stake. Example: current 4, last 3 gives 7; current 200, last 3
@@ -103,31 +103,31 @@ public class Player {
      */
     public Card chooseCard(int bestValue, Card last, Card currentCard, Boolean zeroBlack, int loop) {
         Card best = pickBestCard(currentCard, last);
-        int alternateV = currentCard.getValue();
+        int stake = currentCard.getValue();
         //Subtract the zero black card value from score
-        if (alternateV > 100){
-            alternateV = score;
+        if (stake > 100){
+            stake = score;
         }
-        else if (alternateV == 0){
-            alternateV = -5;
+        else if (stake == 0){
+            stake = -5;
         }
         else {
-            alternateV = currentCard.getValue();
+            stake = currentCard.getValue();
         }
 
         //Adding the last values
         if (last != null && last.getValue() != 0 && last.getValue() < 100) {
             if (currentCard.getValue() > 100) {
-                alternateV = last.getValue() * 2;
+                stake = last.getValue() * 2;
             } else {
-                alternateV += last.getValue();
+                stake += last.getValue();
             }
         }
         else if (last != null && last.getValue() == 0){
-            alternateV -=5;
+            stake -=5;
         }
         else if(last != null && last.getValue() > 100){
-            alternateV +=alternateV;
+            stake +=stake;
         }
 
         // From turn 5 on, a pending zero black card noted by pickLowestCard forces a black card.
@@ -140,7 +140,7 @@ public class Player {
             }
         }
 
-        if (this.flagged&& alternateV >= 0) {
+        if (this.flagged&& stake >= 0) {
             if (loop > 0 && findCardByValue(bestValue, zeroBlack) != null&&GameState.getInstance().players[GameState.getInstance().leader].turns<3) {
                 best = findCardByValue(bestValue, zeroBlack);
 
@@ -149,13 +149,13 @@ public class Player {
             }
         }
 
-        else if (GameState.getInstance().players[GameState.getInstance().leader].turns > (alternateV+1)/2){
+        else if (GameState.getInstance().players[GameState.getInstance().leader].turns > (stake+1)/2){
             best = pickLowestCard(zeroBlack);
         }
 
-        else if (best.getValue() <= bestValue || alternateV+23+(GameState.getInstance().turn-1)/3 <= best.getValue()*3 || alternateV <= 0 || this.flagged) {
+        else if (best.getValue() <= bestValue || stake+23+(GameState.getInstance().turn-1)/3 <= best.getValue()*3 || stake <= 0 || this.flagged) {
             if(GameState.getInstance().players[GameState.getInstance().leader].score+
-                    GameState.getInstance().players[GameState.getInstance().leader].total > total+this.score && alternateV > GameState.getInstance().turn+8 &&
+                    GameState.getInstance().players[GameState.getInstance().leader].total > total+this.score && stake > GameState.getInstance().turn+8 &&
                     findCardByValue(bestValue, zeroBlack) != null && turns < 6-GameState.getInstance().turn/2 && !currentCard.isRevealed()){
                 best = findCardByValue(bestValue, zeroBlack);
             }
@@ -196,7 +196,7 @@ public class Player {
                 best = pickLowestCard(true);
 
             }
-            else if(findCardByValue(bestValue, zeroBlack) != null && alternateV > 0){
+            else if(findCardByValue(bestValue, zeroBlack) != null && stake > 0){
                 Card possibleResult = findCardByValue(bestValue, zeroBlack);
                 Card actualResult   = pickBestCard(currentCard, last);
                 if(possibleResult.getValue() < actualResult.getValue()&& possibleResult.getValue() > bestValue){
@@ -209,7 +209,7 @@ public class Player {
                 //Black card choices in the third loop
                 if (hand[i].getColour() == "black" && !hand[i].isPlayed()) {
 
-                    if (alternateV == -5) {
+                    if (stake == -5) {
                         if (hand[i].getValue() > 4 && hand[i].getValue() < 9 && getTurns()<2){
                             best = hand[i];
                         }
@@ -306,17 +306,17 @@ public class Player {
     public Card pickBestCard(Card current, Card last) {
         Card firstMatch = null;
         int maximum = -10;
-        int alternativeValue = current.getValue();
+        int stake = current.getValue();
 
         //taking away penalty for finding bestCard
-        if (alternativeValue > 100){
-            alternativeValue = score;
+        if (stake > 100){
+            stake = score;
         }
-        else if (alternativeValue == 0){
-            alternativeValue = -5;
+        else if (stake == 0){
+            stake = -5;
         }
         else{
-            alternativeValue = current.getValue();
+            stake = current.getValue();
         }
 
         //get last card if available
@@ -324,20 +324,20 @@ public class Player {
             // A last card of 10 with a revealed current card clears the current card's share
             // first, so the stake becomes 10, or 20 for a current card over 100.
             if (last.getValue() == 10 && current.isRevealed()){
-                alternativeValue =0;
+                stake =0;
             }
             if (current.getValue() > 100) {
-                alternativeValue = last.getValue() * 2;
+                stake = last.getValue() * 2;
             } else {
-                alternativeValue += last.getValue();
+                stake += last.getValue();
             }
         }
 
         else if (last != null && last.getValue() == 0){
-            alternativeValue -=5;
+            stake -=5;
         }
         else if(last != null && last.getValue() > 100){
-            alternativeValue +=alternativeValue;
+            stake +=stake;
         }
 
 
@@ -352,18 +352,18 @@ public class Player {
                     maximum = cardValue;
                 }
 
-                if (cardValue > maximum && alternativeValue > 20 && score + 2 > cardValue && hand[i].getColour() != "black") {
+                if (cardValue > maximum && stake > 20 && score + 2 > cardValue && hand[i].getColour() != "black") {
                     firstMatch = hand[i];
                     maximum = cardValue;
                 }
 
                 //check if the cardValue is better than last and prior best card, check if it can be played
-                else if ((cardValue > maximum && alternativeValue+23+(GameState.getInstance().turn-1)/3 > cardValue*3) && hand[i].getColour() != "black") {
+                else if ((cardValue > maximum && stake+23+(GameState.getInstance().turn-1)/3 > cardValue*3) && hand[i].getColour() != "black") {
                     firstMatch = hand[i];
                     maximum = cardValue;
                 }
 
-                else if(cardValue == 200 && alternativeValue < GameState.getInstance().turn+5-1) {
+                else if(cardValue == 200 && stake < GameState.getInstance().turn+5-1) {
                     firstMatch =hand[i];
                     maximum = 200;
 
