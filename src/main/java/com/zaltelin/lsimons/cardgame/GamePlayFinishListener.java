@@ -30,7 +30,7 @@ class GamePlayFinishListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
 
         //Animation has ended
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < play.playerCount; i++) {
             // Each of the four seats records its current score through scorePlay with 4.
             int score = GameState.getInstance().players[i].getScore();
 

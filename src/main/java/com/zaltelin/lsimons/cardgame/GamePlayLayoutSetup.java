@@ -121,7 +121,7 @@ class GamePlayLayoutSetup implements Runnable {
         }
 
         // startGame receives the position arrays, so they must be filled before this call.
-        GameState.getInstance().startGame(4, play.cardStartX, play.cardStartY, play.cardTargetX, play.cardTargetY);
+        GameState.getInstance().startGame(play.playerCount, play.cardStartX, play.cardStartY, play.cardTargetX, play.cardTargetY);
 
 
         // rID is only used in the else branch. Deck indices 12 to 21 take their image from the
@@ -191,7 +191,7 @@ class GamePlayLayoutSetup implements Runnable {
 
             ObjectAnimator[] xAnimator = new ObjectAnimator[5];
             ObjectAnimator[] yAnimator = new ObjectAnimator[5];
-            AnimatorSet[] animatorSet = new AnimatorSet[4];
+            AnimatorSet[] animatorSet = new AnimatorSet[play.playerCount];
             animatorSet[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
 
             //one turn

@@ -16,7 +16,7 @@ public class GameState {
     final int handLimit =10;
 
     int bestValue=-10;
-    final int deckSize=12;
+    final int supplySize=12;
     int loop=0;
     int phase = 0;
     int direction=0;
@@ -31,8 +31,8 @@ public class GameState {
     /**
      * Scratch array reused for each player's deal. Player copies the references out of it.
      */
-    Card[] playerHand = new Card[10];
-    Card [] supply= new Card[12];
+    Card[] playerHand = new Card[handLimit];
+    Card [] supply= new Card[supplySize];
 
     int currentPlayer = 0;
     int leader=0;
@@ -92,12 +92,12 @@ public class GameState {
         deck = new Deck();
 
         //prepare supply
-        for (int i=0; i<12; i++) {
+        for (int i=0; i<supplySize; i++) {
             supply[i] = deck.cards[i];
         }
 
         for (int i=0; i< playerCount; i++) {
-            for (int j=0; j<10 ;j++) {
+            for (int j=0; j<handLimit ;j++) {
                 playerHand[j] = deck.cards[i*10+j+12];
             }
 

@@ -477,7 +477,7 @@ public class Player {
     void setHand(Card[] handSet) {
         // Refills hand[1..10] from handSet[0..9] for a later deal, in the same layout the
         // constructor uses.
-        for (int i = 1; i < 11; i++) {
+        for (int i = 1; i < handSize + 1; i++) {
             this.hand[i] = handSet[i-1];
         }
         updateTopValues();
