@@ -126,7 +126,7 @@ class GamePlayLayoutSetup implements Runnable {
 
         // rID is only used in the else branch. Deck indices 12 to 21 take their image from the
         // hand card instead, and hand[0] is never given an image here.
-        for (int i = 0; i < play.deckSize; i++) {
+        for (int i = 0; i < play.dealtCards; i++) {
 
             //get the resource ID of the drawables
             String name = GameState.getInstance().deck.cards[i].getColour() + GameState.getInstance().deck.cards[i].getName();

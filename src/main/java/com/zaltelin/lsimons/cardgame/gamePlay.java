@@ -33,7 +33,7 @@ public class gamePlay extends Activity {
 
 
 
-    int deckSize = 52;
+    int dealtCards = 52;
 
     float[] cardStartX = new float[6];
     float[] cardStartY = new float[6];
