@@ -5,10 +5,8 @@ import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.QuickContactBadge;
-import android.widget.TextView;
 
 /**
  * Lays out the game screen from the measured size of the root layout, deals, and plays the opening
@@ -106,15 +104,15 @@ class GamePlayLayoutSetup implements Runnable {
             ((QuickContactBadge) play.findViewById(R.id.scoreContactBadge1)).setOverlay(null);
             ((QuickContactBadge) play.findViewById(R.id.scoreContactBadge0)).setOverlay(null);
 
-            QuickContactBadge quickContactBadge = (QuickContactBadge) play.findViewById(R.id.quickContactBadge1);
+            QuickContactBadge quickContactBadge = play.findViewById(R.id.quickContactBadge1);
             quickContactBadge.setOverlay(null);
             quickContactBadge.getLayoutParams().width = Math.round(play.totalX / 20.0F);
 
-            quickContactBadge = (QuickContactBadge) play.findViewById((R.id.quickContactBadge2));
+            quickContactBadge = play.findViewById(R.id.quickContactBadge2);
             quickContactBadge.setOverlay(null);
             quickContactBadge.getLayoutParams().width = Math.round(play.totalX / 20.0F);
 
-            quickContactBadge = (QuickContactBadge) play.findViewById((R.id.quickContactBadge3));
+            quickContactBadge = play.findViewById(R.id.quickContactBadge3);
             quickContactBadge.setOverlay(null);
             quickContactBadge.getLayoutParams().width = Math.round(play.totalX / 20.0F);
 
@@ -140,7 +138,7 @@ class GamePlayLayoutSetup implements Runnable {
                 GameState.getInstance().players[0].hand[handSlot].setImageRes(hID);
                 play.cardViewName = "card" + handSlot;
                 int crID = play.getResources().getIdentifier(play.cardViewName, "id", play.getPackageName());
-                GameState.getInstance().players[0].hand[handSlot].showOn((ImageView) play.findViewById(crID));
+                GameState.getInstance().players[0].hand[handSlot].showOn(play.findViewById(crID));
                 Log.d("ff", "en de waarde vd kaart: " + GameState.getInstance().players[0].hand[handSlot].getValue());
 
             } else {
@@ -152,17 +150,17 @@ class GamePlayLayoutSetup implements Runnable {
 
         int blackRID = play.getResources().getIdentifier("blackCardView", "id", play.getPackageName());
         //origin X and Y are taken from the black supply card
-        ImageView blackImage = (ImageView) play.findViewById(blackRID);
+        ImageView blackImage = play.findViewById(blackRID);
         play.originX = blackImage.getLeft();
         play.originY = blackImage.getTop();
 
         //put black in the right place
-        GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) play.findViewById(blackRID));
+        GameState.getInstance().supply[GameState.getInstance().turn].showOn(play.findViewById(blackRID));
 
 
         GameState.getInstance().checkZeroBlack();
 
-        play.textView = (TextView) play.findViewById(R.id.shortrulestext);
+        play.textView = play.findViewById(R.id.shortrulestext);
 
         if (GameState.getInstance().showIntro) {
 
@@ -170,7 +168,7 @@ class GamePlayLayoutSetup implements Runnable {
                 play.cardViewName = "card" + i;
                 int rID = play.getResources().getIdentifier(play.cardViewName, "id", play.getPackageName());
 
-                ImageView card = (ImageView) play.findViewById(rID);
+                ImageView card = play.findViewById(rID);
                 card.setVisibility(View.INVISIBLE);
 
             }
@@ -178,7 +176,7 @@ class GamePlayLayoutSetup implements Runnable {
             play.textView.setVisibility(View.VISIBLE);
 
 
-            play.button = (Button) play.findViewById(R.id.playthegame);
+            play.button = play.findViewById(R.id.playthegame);
 
             play.button.setVisibility(View.VISIBLE);
             play.button.setOnClickListener(new ResetClickListener(this));
@@ -216,14 +214,14 @@ class GamePlayLayoutSetup implements Runnable {
                 //find the right place
                 int rID = play.getResources().getIdentifier(playName, "id", play.getPackageName());
                 //set the right target
-                play.cardViews[GameState.getInstance().getCurrentPlayer()] = (ImageView) play.findViewById(rID);
+                play.cardViews[GameState.getInstance().getCurrentPlayer()] = play.findViewById(rID);
                 // Parks the view off screen, so it is not visible at its layout position before
                 // its turn in the sequence starts.
                 play.cardViews[GameState.getInstance().getCurrentPlayer()].setX(3000);
                 play.cardViews[GameState.getInstance().getCurrentPlayer()].setY(3000);
                 play.cardViews[GameState.getInstance().getCurrentPlayer()].setVisibility(View.VISIBLE);
                 //assign the card to this imageview
-                compCard.showOn((ImageView) play.findViewById(rID));
+                compCard.showOn(play.findViewById(rID));
                 //set animation parameters
                 xAnimator[GameState.getInstance().getCurrentPlayer()] =
                         ObjectAnimator.ofFloat(play.cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);

@@ -81,7 +81,7 @@ public class gamePlay extends Activity {
 
     {
         int blackScoreId = getResources().getIdentifier("blackCardView2", "id", getPackageName());
-        GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) findViewById(blackScoreId));
+        GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(blackScoreId));
         String cardScoreId = "scorecard" + GameState.getInstance().turn;
         // Stays 0 when no black card is pending. The connects below use it only under that same
         // condition.
@@ -90,16 +90,16 @@ public class gamePlay extends Activity {
         {
 
             lastBlackId = getResources().getIdentifier("blackplayed" + GameState.getInstance().turn, "id", getPackageName());
-            GameState.getInstance().lastBlack.showOn((ImageView) findViewById(lastBlackId));
-            ((ImageView) findViewById(lastBlackId)).setVisibility(View.VISIBLE);
+            GameState.getInstance().lastBlack.showOn(findViewById(lastBlackId));
+            findViewById(lastBlackId).setVisibility(View.VISIBLE);
         }
 
         int scoreId = getResources().getIdentifier(cardScoreId, "id", getPackageName());
-        GameState.getInstance().supply[GameState.getInstance().turn - 1].showOn((ImageView) findViewById(scoreId));
-        ((ImageView) findViewById(scoreId)).setVisibility(View.VISIBLE);
+        GameState.getInstance().supply[GameState.getInstance().turn - 1].showOn(findViewById(scoreId));
+        findViewById(scoreId).setVisibility(View.VISIBLE);
 
         ConstraintSet set = new ConstraintSet();
-        ConstraintLayout clayout = (ConstraintLayout) findViewById(R.id.scoreCardLayout);
+        ConstraintLayout clayout = findViewById(R.id.scoreCardLayout);
         set.clone(clayout);
 
         // Get the first link ID
@@ -161,14 +161,14 @@ public class gamePlay extends Activity {
             GameState.getInstance().animationDone = false;
 
             int idName = getResources().getIdentifier("blackCardView", "id", getPackageName());
-            ImageView blackImage = ((ImageView) findViewById(idName));
+            ImageView blackImage = findViewById(idName);
             blackImage.setVisibility(View.INVISIBLE);
             // Resets the black card view to its origin and hides it before this trick's animations
             // move it.
             blackImage.setX(originX);
             blackImage.setY(originY);
 
-            GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) findViewById(idName));
+            GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idName));
 
             ObjectAnimator[] xAnimator = new ObjectAnimator[5];
             ObjectAnimator[] yAnimator = new ObjectAnimator[5];
@@ -178,7 +178,7 @@ public class gamePlay extends Activity {
             int cardNumber = 0;
             if (v.getId() == R.id.card1) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card1));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card1);
                 cardNumber = 1;
 
 
@@ -186,63 +186,63 @@ public class gamePlay extends Activity {
 
             else if (v.getId() == R.id.card2) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card2));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card2);
                 cardNumber = 2;
 
             }
 
             else if (v.getId() == R.id.card3) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card3));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card3);
                 cardNumber = 3;
 
             }
 
             else if (v.getId() == R.id.card4) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card4));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card4);
                 cardNumber = 4;
 
             }
 
             else if (v.getId() == R.id.card5) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card5));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card5);
                 cardNumber = 5;
 
             }
 
             else if (v.getId() == R.id.card6) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card6));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card6);
                 cardNumber = 6;
 
             }
 
             else if (v.getId() == R.id.card7) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card7));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card7);
                 cardNumber = 7;
 
             }
 
             else if (v.getId() == R.id.card8) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card8));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card8);
                 cardNumber = 8;
 
             }
 
             else if (v.getId() == R.id.card9) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card9));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card9);
                 cardNumber = 9;
 
             }
 
             else if (v.getId() == R.id.card10) {
 
-                cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(R.id.card10));
+                cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(R.id.card10);
                 cardNumber = 10;
 
             }
@@ -300,7 +300,7 @@ public class gamePlay extends Activity {
                 // roundSet plays.
                 trickSets[0].start();
                 int idNameS = getResources().getIdentifier("blackCardView2", "id", getPackageName());
-                GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) findViewById(idNameS));
+                GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idNameS));
                 GameState.getInstance().checkZeroBlack();
 
 
@@ -315,7 +315,7 @@ public class gamePlay extends Activity {
 
                 }
 
-                ImageView bImageView = ((ImageView) findViewById(R.id.blackCardView));
+                ImageView bImageView = findViewById(R.id.blackCardView);
                 sets[playerCount] = new AnimatorSet();
 
                 xAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
@@ -353,15 +353,15 @@ public class gamePlay extends Activity {
                     // "play6".
                     String idNameS = "play" + (GameState.getInstance().getCurrentPlayer() + GameState.getInstance().direction*4);
                     int idCard = getResources().getIdentifier(idNameS, "id", getPackageName());
-                    cardViews[GameState.getInstance().getCurrentPlayer()] = ((ImageView) findViewById(idCard));
+                    cardViews[GameState.getInstance().getCurrentPlayer()] = findViewById(idCard);
                     // Parked off-screen at 3000,3000 before being shown, so it does not appear at
                     // its layout spot before its animation starts.
-                    cardViews[GameState.getInstance().getCurrentPlayer()].setX((float) 3000.0);
-                    cardViews[GameState.getInstance().getCurrentPlayer()].setY((float) 3000.0);
+                    cardViews[GameState.getInstance().getCurrentPlayer()].setX(3000);
+                    cardViews[GameState.getInstance().getCurrentPlayer()].setY(3000);
 
 
                     cardViews[GameState.getInstance().getCurrentPlayer()].setVisibility(View.VISIBLE);
-                    compCard.showOn((ImageView) findViewById(idCard));
+                    compCard.showOn(findViewById(idCard));
 
 
                     xAnimator[GameState.getInstance().getCurrentPlayer()] = ObjectAnimator.ofFloat(cardViews[GameState.getInstance().getCurrentPlayer()], "x", GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].posX, GameState.getInstance().players[GameState.getInstance().getCurrentPlayer()].targetX);
@@ -369,7 +369,7 @@ public class gamePlay extends Activity {
 
                     cardsets[GameState.getInstance().getCurrentPlayer()] = new AnimatorSet();
 
-                    cardsets[GameState.getInstance().getCurrentPlayer()].setDuration((long)600);
+                    cardsets[GameState.getInstance().getCurrentPlayer()].setDuration(600);
                     cardsets[GameState.getInstance().getCurrentPlayer()].playTogether(xAnimator[GameState.getInstance().getCurrentPlayer()], yAnimator[GameState.getInstance().getCurrentPlayer()]);
 
                     // phase picks the group of four slots. With phase 1, seat 2 goes to slot 6.
@@ -380,7 +380,7 @@ public class gamePlay extends Activity {
                     if (GameState.getInstance().loop == 0) {
 
                         int idNameC = getResources().getIdentifier("blackCardView2", "id", getPackageName());
-                        GameState.getInstance().supply[GameState.getInstance().turn].showOn((ImageView) findViewById(idNameC));
+                        GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idNameC));
 
 
                         for (int i=0; i < playerCount; i++)
@@ -393,7 +393,7 @@ public class gamePlay extends Activity {
 
                         }
 
-                        ImageView bImageView = ((ImageView) findViewById(R.id.blackCardView));
+                        ImageView bImageView = findViewById(R.id.blackCardView);
                         sets[playerCount] = new AnimatorSet();
 
                         xAnimator[playerCount] = ObjectAnimator.ofFloat(bImageView, "x",  GameState.getInstance().players[GameState.getInstance().leader].posX*4 - 1000);
@@ -507,7 +507,7 @@ public class gamePlay extends Activity {
 
 
 
-        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.constraintLayout);
+        ConstraintLayout layout = findViewById(R.id.constraintLayout);
         // Posted so the setup runs after the first layout pass, when view sizes and positions are
         // known.
         layout.post(new GamePlayLayoutSetup(this));

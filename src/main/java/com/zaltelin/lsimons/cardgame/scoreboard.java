@@ -129,12 +129,12 @@ public class scoreboard extends Activity {
             //set the right profile picture
 
             imageTemp.setImageResource(getResources().getIdentifier(GameState.getInstance().players[i - 1].avatarName, "drawable", getPackageName()));
-            TextView valuedest = (TextView) findViewById(destination);
+            TextView valuedest = findViewById(destination);
 
             TextView[] scoreTextViews = new TextView[GameState.getInstance().dealStage];
 
             for (int st = 1; st < GameState.getInstance().dealStage; st++) {
-                scoreTextViews[st] = (TextView) findViewById(scores[st]);
+                scoreTextViews[st] = findViewById(scores[st]);
             }
 
             if (i == 1) {
@@ -169,7 +169,7 @@ public class scoreboard extends Activity {
             endOfGameView = findViewById(R.id.endofthegame);
             endOfGameView.setVisibility(View.VISIBLE);
 
-            TextView theEnd = (TextView) findViewById(R.id.theEnd);
+            TextView theEnd = findViewById(R.id.theEnd);
 
             // Only places 1 to 4 have a message. Any other value leaves theEnd unchanged.
             if (placement == 1) {
@@ -186,8 +186,8 @@ public class scoreboard extends Activity {
             }
         } else {
             ///Show the lowdown on the game
-            Button extraButton = (Button) findViewById(R.id.info);
-            TextView value = (TextView) findViewById(R.id.editText2);
+            Button extraButton = findViewById(R.id.info);
+            TextView value = findViewById(R.id.editText2);
 
             extraButton.setOnClickListener(new ScoreboardInfoClickListener(this, value, extraButton));
 
@@ -199,7 +199,7 @@ public class scoreboard extends Activity {
             startButton.setOnClickListener(new StartScreenClickListener(this));
         }
 
-        Button button = (Button) findViewById(R.id.startscreen2);
+        Button button = findViewById(R.id.startscreen2);
         button.setOnClickListener(new StartScreenClickListener(this));
 
 

@@ -46,7 +46,7 @@ public class scoretable extends Activity {
             for (int i = 1; i < 11; i++) {
                 String score = "score" + x + i;
                 final int resID = getResources().getIdentifier(score, "id", getPackageName());
-                editText = ((EditText) findViewById(resID));
+                editText = findViewById(resID);
                 // Each cell's background must be a ColorDrawable, or this cast throws
                 // ClassCastException. The colour is saved per cell for its long-click listener.
                 ColorDrawable background = ((ColorDrawable) editText.getBackground());

@@ -23,7 +23,7 @@ public class showspecialcard extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showspecialcard);
 
-        ImageView imageView = (ImageView) findViewById(getResources().getIdentifier("specialcard", "id", getPackageName()));
+        ImageView imageView = findViewById(getResources().getIdentifier("specialcard", "id", getPackageName()));
         // The view must be an AppCompatTextView, or the cast throws.
         TextView textView = (AppCompatTextView) findViewById(getResources().getIdentifier("specialcardview", "id", getPackageName()));
         String temp = "";
