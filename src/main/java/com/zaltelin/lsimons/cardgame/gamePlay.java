@@ -499,14 +499,6 @@ public class gamePlay extends Activity {
         //Get density of phone screen
         density = metrics.density;
 
-
-        for (int i = 0; i < 10; i++) {
-            String idName = "card" + i;
-            int cardId = getResources().getIdentifier(idName, "id", getPackageName());
-        }
-
-
-
         ConstraintLayout layout = findViewById(R.id.constraintLayout);
         // Posted so the setup runs after the first layout pass, when view sizes and positions are
         // known.

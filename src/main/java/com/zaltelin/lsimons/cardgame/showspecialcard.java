@@ -26,34 +26,28 @@ public class showspecialcard extends Activity {
         ImageView imageView = findViewById(getResources().getIdentifier("specialcard", "id", getPackageName()));
         // The view must be an AppCompatTextView, or the cast throws.
         TextView textView = (AppCompatTextView) findViewById(getResources().getIdentifier("specialcardview", "id", getPackageName()));
-        String temp = "";
         //get the right special card and show the right text
         if (GameState.getInstance().dealStage == 3) {
             delayMillis = 4000;
             imageView.setImageResource(getResources().getIdentifier("blackthief", "drawable", getPackageName()));
             //add the text
-            temp = "The Thief \n------- \nCheck out our webpage for more information";
-            textView.setText(temp);
+            textView.setText("The Thief \n------- \nCheck out our webpage for more information");
 
         } else if (GameState.getInstance().dealStage == 4) {
             imageView.setImageResource(getResources().getIdentifier("blacklow", "drawable", getPackageName()));
-            temp = "The Lowest \n------- \nCheck out our webpage for more information";
-            textView.setText(temp);
+            textView.setText("The Lowest \n------- \nCheck out our webpage for more information");
 
         } else if (GameState.getInstance().dealStage == 5) {
             imageView.setImageResource(getResources().getIdentifier("whitefriend1", "drawable", getPackageName()));
-            temp = "The Ally \n------- \nCheck out our webpage for more information";
-            textView.setText(temp);
+            textView.setText("The Ally \n------- \nCheck out our webpage for more information");
 
         } else if (GameState.getInstance().dealStage == 6) {
 
             imageView.setImageResource(getResources().getIdentifier("blackrandom", "drawable", getPackageName()));
-            temp = "Surprise \n------- \nCheck out our webpage for more information";
-            textView.setText(temp);
+            textView.setText("Surprise \n------- \nCheck out our webpage for more information");
         } else if (GameState.getInstance().dealStage == 0) {
             imageView.setImageResource(getResources().getIdentifier("blackshuffle", "drawable", getPackageName()));
-            temp = "Shuffle \n------- \nCheck out our webpage for more information";
-            textView.setText(temp);
+            textView.setText("Shuffle \n------- \nCheck out our webpage for more information");
         } else {
             //no special card for this deal
             delayMillis = 5000;
