@@ -115,21 +115,21 @@ public class scoreboard extends Activity {
             String nameString = "name" + place;
             // Rows are addressed by place, not by seat, so the screen order follows the ranking.
             String imageString = "imageView" + place;
-            int destination;
+            int nameId;
             int[] scores = new int[GameState.getInstance().dealStage];
             for (int st = 1; st < GameState.getInstance().dealStage; st++) {
                 scores[st] = getResources().getIdentifier(scoreString[st], "id", getPackageName());
             }
 
-            destination = getResources().getIdentifier(nameString, "id", getPackageName());
+            nameId = getResources().getIdentifier(nameString, "id", getPackageName());
 
             //get the right avatar from drawables
-            int requestID = getResources().getIdentifier(imageString, "id", getPackageName());
-            ImageView imageTemp = findViewById(requestID);
+            int avatarId = getResources().getIdentifier(imageString, "id", getPackageName());
+            ImageView avatarView = findViewById(avatarId);
             //set the right profile picture
 
-            imageTemp.setImageResource(getResources().getIdentifier(GameState.getInstance().players[i - 1].avatarName, "drawable", getPackageName()));
-            TextView valuedest = findViewById(destination);
+            avatarView.setImageResource(getResources().getIdentifier(GameState.getInstance().players[i - 1].avatarName, "drawable", getPackageName()));
+            TextView nameView = findViewById(nameId);
 
             TextView[] scoreTextViews = new TextView[GameState.getInstance().dealStage];
 
@@ -140,8 +140,8 @@ public class scoreboard extends Activity {
             if (i == 1) {
                 //this is the player
                 //give green background
-                imageTemp.setBackgroundColor(Color.parseColor("#CCFFBB"));
-                valuedest.setBackgroundColor(Color.parseColor("#CCFFBB"));
+                avatarView.setBackgroundColor(Color.parseColor("#CCFFBB"));
+                nameView.setBackgroundColor(Color.parseColor("#CCFFBB"));
                 for (int st = 1; st < GameState.getInstance().dealStage; st++) {
                     scoreTextViews[st].setBackgroundColor(Color.parseColor("#CCFFBB"));
                 }
@@ -153,11 +153,11 @@ public class scoreboard extends Activity {
                 scoreTextViews[st].setText(GameState.getInstance().players[i - 1].getScoreLabel(st));
             }
 
-            valuedest.setKeyListener(null);
+            nameView.setKeyListener(null);
             if (i > 1) {
-                valuedest.setText("Player" + i);
+                nameView.setText("Player" + i);
             } else {
-                valuedest.setText("You");
+                nameView.setText("You");
             }
         }
         GameState.getInstance().looping = true;
