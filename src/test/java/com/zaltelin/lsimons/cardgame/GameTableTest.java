@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 5 to 8: a deal, a trick, leaving a game and the end of a deal, on gamePlay. */
+/** A deal, a trick, leaving a game and the end of a deal, on gamePlay. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTableTest {
 

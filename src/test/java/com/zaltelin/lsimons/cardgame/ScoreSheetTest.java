@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the score sheet. */
+/** The score sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSheetTest {
 

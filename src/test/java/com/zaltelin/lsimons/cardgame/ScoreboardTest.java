@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 9 and 10: the scoreboard after a deal, the special card and the next deal. */
+/** The scoreboard after a deal, the special card and the next deal. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardTest {
 

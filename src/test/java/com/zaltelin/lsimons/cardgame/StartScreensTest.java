@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 to 4: the splash, the start screen, the rules and the history. */
+/** The splash, the start screen, the rules and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
