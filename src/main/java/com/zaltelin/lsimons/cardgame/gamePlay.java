@@ -160,15 +160,15 @@ public class gamePlay extends Activity {
         if (GameState.getInstance().getCurrentPlayer() == 0 && GameState.getInstance().animationDone) {
             GameState.getInstance().animationDone = false;
 
-            int idName = getResources().getIdentifier("blackCardView", "id", getPackageName());
-            ImageView blackImage = findViewById(idName);
+            int blackCardId = getResources().getIdentifier("blackCardView", "id", getPackageName());
+            ImageView blackImage = findViewById(blackCardId);
             blackImage.setVisibility(View.INVISIBLE);
             // Resets the black card view to its origin and hides it before this trick's animations
             // move it.
             blackImage.setX(originX);
             blackImage.setY(originY);
 
-            GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idName));
+            GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(blackCardId));
 
             ObjectAnimator[] xAnimator = new ObjectAnimator[5];
             ObjectAnimator[] yAnimator = new ObjectAnimator[5];
@@ -299,8 +299,8 @@ public class gamePlay extends Activity {
                 // Seat 0's card moves at once. Slot 0 is then replaced by the collection set that
                 // roundSet plays.
                 trickSets[0].start();
-                int idNameS = getResources().getIdentifier("blackCardView2", "id", getPackageName());
-                GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idNameS));
+                int blackScoreId = getResources().getIdentifier("blackCardView2", "id", getPackageName());
+                GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(blackScoreId));
                 GameState.getInstance().checkZeroBlack();
 
 
@@ -379,8 +379,8 @@ public class gamePlay extends Activity {
 
                     if (GameState.getInstance().loop == 0) {
 
-                        int idNameC = getResources().getIdentifier("blackCardView2", "id", getPackageName());
-                        GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(idNameC));
+                        int blackScoreId = getResources().getIdentifier("blackCardView2", "id", getPackageName());
+                        GameState.getInstance().supply[GameState.getInstance().turn].showOn(findViewById(blackScoreId));
 
 
                         for (int i=0; i < playerCount; i++)
